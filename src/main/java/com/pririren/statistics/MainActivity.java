@@ -34,7 +34,7 @@ import ads.FullScreenCallback;
  * Home screen. It loads menus.json into the shared ContentRepository, shows a native ad, and asks
  * for confirmation before the app exits.
  */
-public class MainActivity extends compat.BaseActivity {
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
 	public adhelper.InterstitialHelper interstitialManager;
 	private adhelper.NativeAdHelper adLoader;
@@ -162,7 +162,7 @@ public class MainActivity extends compat.BaseActivity {
 		public void onClick(View v) {
 			try {
 				PopupMenu popup = new PopupMenu(MainActivity.this, privacyButton);
-				popup.b().inflate(R.menu.privacy, popup.a());
+				popup.getMenuInflater().inflate(R.menu.privacy, popup.getMenu());
 				popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 					public boolean onMenuItemClick(MenuItem item) {
 						if (item.getItemId() == R.id.privacy) {
@@ -188,7 +188,7 @@ public class MainActivity extends compat.BaseActivity {
 						return true;
 					}
 				});
-				popup.d();
+				popup.show();
 			} catch (Exception e) {
 				Log.i("Photos to Collage", e.getMessage());
 			}

@@ -21,7 +21,7 @@ public class YourAppClass extends Application {
     @Override
     protected void attachBaseContext(Context context) {
         // Runs before the base context is attached.
-        dex.DexSupport.install(this);
+        androidx.multidex.MultiDex.install(this);
         super.attachBaseContext(context);
     }
     @Override

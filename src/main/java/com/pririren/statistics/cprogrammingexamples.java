@@ -24,7 +24,7 @@ import ads.FullScreenCallback;
  * Lists the menu titles. A tap opens Webview_Activity for that row, sometimes after an
  * interstitial.
  */
-public class cprogrammingexamples extends compat.BaseActivity {
+public class cprogrammingexamples extends androidx.appcompat.app.AppCompatActivity {
     ProgressDialog progressDialog;
     RecyclerView recyclerView;
     public adhelper.InterstitialHelper interstitialManager;
@@ -97,7 +97,7 @@ public class cprogrammingexamples extends compat.BaseActivity {
                                             // value with getInt, so the value put here must be an
                                             // int.
                                             intent.putExtra("images", items);
-                                            intent.putExtra("POS", MenuViewHolder.this.t());
+                                            intent.putExtra("POS", MenuViewHolder.this.getAdapterPosition());
                                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             context.startActivity(intent);
                                         } catch (Exception ignored) {
@@ -115,7 +115,7 @@ public class cprogrammingexamples extends compat.BaseActivity {
                                 try {
                                     Intent intent = new Intent(v.getContext(), Webview_Activity.class);
                                     intent.putExtra("images", items);
-                                    intent.putExtra("POS", t());
+                                    intent.putExtra("POS", getAdapterPosition());
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startActivity(intent);
                                 } catch (Exception ignored) {
@@ -127,7 +127,7 @@ public class cprogrammingexamples extends compat.BaseActivity {
                                 // No ad loaded or allowed: open the page straight away.
                                 Intent intent = new Intent(v.getContext(), Webview_Activity.class);
                                 intent.putExtra("images", items);
-                                intent.putExtra("POS", t());
+                                intent.putExtra("POS", getAdapterPosition());
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
                             } catch (Exception ignored) {
@@ -149,7 +149,7 @@ public class cprogrammingexamples extends compat.BaseActivity {
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             return items.size();
         }
     }
