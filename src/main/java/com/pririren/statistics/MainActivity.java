@@ -227,7 +227,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		privacyButton = (ImageView) findViewById(R.id.privacy);
+		privacyButton = findViewById(R.id.privacy);
 		privacyButton.setOnClickListener(new PrivacyMenuListener());
 	}
 

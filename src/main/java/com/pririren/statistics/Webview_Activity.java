@@ -33,8 +33,8 @@ public class Webview_Activity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_webview);
-		webView = (WebView) findViewById(R.id.webview);
-		TextView tvHeading = (TextView) findViewById(R.id.heading_text);
+		webView = findViewById(R.id.webview);
+		TextView tvHeading = findViewById(R.id.heading_text);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setBuiltInZoomControls(true);
