@@ -18,7 +18,6 @@ class ContentRepository {
     public JSONObject data = new JSONObject();
 
     private ContentRepository(){
-        JSONArray menus = new JSONArray();
     }
 
     static ContentRepository getInstance(){
@@ -27,7 +26,6 @@ class ContentRepository {
 
     public String getFileUrl(int index){
         String fileUrl = "";
-        JSONArray files = new JSONArray();
         try {
             fileUrl = assetBaseUrl + data.getJSONArray("files").getString(index);
         }catch (Exception e){

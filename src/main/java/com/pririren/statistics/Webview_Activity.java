@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 /**
  * Shows one asset page. The int extra "POS" indexes the "files" array.
@@ -34,7 +33,6 @@ public class Webview_Activity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_webview);
 		webView = findViewById(R.id.webview);
-		TextView tvHeading = findViewById(R.id.heading_text);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setBuiltInZoomControls(true);

@@ -34,7 +34,7 @@ public class YourAppClass extends Application {
 
             }
         });
-        AppOpenManager appOpenManager = new AppOpenManager(this);
+        new AppOpenManager(this);
 
     }
 }

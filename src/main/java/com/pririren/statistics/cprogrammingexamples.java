@@ -36,7 +36,6 @@ public class cprogrammingexamples extends androidx.appcompat.app.AppCompatActivi
      */
     private void initViews(){
         recyclerView = findViewById(R.id.recyclerview);
-        String[] array =  getResources().getStringArray(R.array.array_items);
     }
 
 
