@@ -1,6 +1,5 @@
 package com.pririren.statistics;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -15,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.pririren.statistics.utility.PrivacyPolicyActivity;
@@ -23,6 +23,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import adhelper.AdSettings;
+import adhelper.InterstitialHelper;
+import adhelper.NativeAdHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,11 +36,11 @@ import ads.FullScreenCallback;
  * Home screen. It loads menus.json into the shared ContentRepository, shows a native ad, and asks
  * for confirmation before the app exits.
  */
-public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
+public class MainActivity extends AppCompatActivity {
 
-	public adhelper.InterstitialHelper interstitialManager;
-	private adhelper.NativeAdHelper adLoader;
-	private adhelper.NativeAdHelper dialogAdLoader;
+	public InterstitialHelper interstitialManager;
+	private NativeAdHelper adLoader;
+	private NativeAdHelper dialogAdLoader;
 	FrameLayout adContainer;
 	FrameLayout dialogAdContainer;
 	ImageView privacyButton;
@@ -84,7 +86,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 		exitDialog.setContentView(R.layout.back_exit_dialog);
 
 		dialogAdContainer = exitDialog.findViewById(R.id.native_ad_container);
-		dialogAdLoader = new adhelper.NativeAdHelper(this, this);
+		dialogAdLoader = new NativeAdHelper(this, this);
 		dialogAdLoader.init();
 		try {
 			if(!dialogAdLoader.getAdId().equals("ABC"))
@@ -119,14 +121,14 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 	private void showExitDialog() {
 		try {
 			if (exitDialog != null) {
-				if (adhelper.InterstitialHelper.interstitialAd != null && adhelper.InterstitialHelper.canShowAd) {
+				if (InterstitialHelper.interstitialAd != null && InterstitialHelper.canShowAd) {
 					try {
-						adhelper.InterstitialHelper.interstitialAd.show(this);
-						adhelper.InterstitialHelper.interstitialAd.setFullScreenCallback(new FullScreenCallback() {
+						InterstitialHelper.interstitialAd.show(this);
+						InterstitialHelper.interstitialAd.setFullScreenCallback(new FullScreenCallback() {
 							@Override
 							public void onAdDismissed() {
 								super.onAdDismissed();
-								adhelper.InterstitialHelper.canShowAd = false;
+								InterstitialHelper.canShowAd = false;
 								interstitialManager.loadAd(getApplicationContext());
 								// Hides the main native ad while the dialog is up.
 								adContainer.setVisibility(View.GONE);
@@ -135,7 +137,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 							@Override
 							public void onAdFailedToShow(AdShowError error) {
 								super.onAdFailedToShow(error);
-								adhelper.InterstitialHelper.canShowAd = false;
+								InterstitialHelper.canShowAd = false;
 							}
 						});
 						// Skips the immediate show below; the dismissal callback shows the dialog.
@@ -206,10 +208,10 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_main);
 		new AdSettings();
-		interstitialManager = new adhelper.InterstitialHelper();
+		interstitialManager = new InterstitialHelper();
 
 		adContainer = findViewById(R.id.native_ad_container);
-		adLoader = new adhelper.NativeAdHelper(this, this);
+		adLoader = new NativeAdHelper(this, this);
 		adLoader.init();
 		try {
 			if(!adLoader.getAdId().equals("ABC"))

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.multidex.MultiDex;
 
 import com.pririren.statistics.manager.AppOpenManager;
 
@@ -21,7 +22,7 @@ public class YourAppClass extends Application {
     @Override
     protected void attachBaseContext(Context context) {
         // Runs before the base context is attached.
-        androidx.multidex.MultiDex.install(this);
+        MultiDex.install(this);
         super.attachBaseContext(context);
     }
     @Override

@@ -10,12 +10,14 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 import adhelper.AdSettings;
+import adhelper.InterstitialHelper;
 
 import ads.AdShowError;
 import ads.FullScreenCallback;
@@ -24,10 +26,10 @@ import ads.FullScreenCallback;
  * Lists the menu titles. A tap opens Webview_Activity for that row, sometimes after an
  * interstitial.
  */
-public class cprogrammingexamples extends androidx.appcompat.app.AppCompatActivity {
+public class cprogrammingexamples extends AppCompatActivity {
     ProgressDialog progressDialog;
     RecyclerView recyclerView;
-    public adhelper.InterstitialHelper interstitialManager;
+    public InterstitialHelper interstitialManager;
 
     ContentRepository content = ContentRepository.getInstance();
 
@@ -78,14 +80,14 @@ public class cprogrammingexamples extends androidx.appcompat.app.AppCompatActivi
                         // Same gating as the exit dialog: when an ad is shown, navigation waits
                         // for dismissal. canShowAd is cleared after a show or a failure, and a
                         // failure does not navigate.
-                        if (adhelper.InterstitialHelper.interstitialAd != null && adhelper.InterstitialHelper.canShowAd) {
+                        if (InterstitialHelper.interstitialAd != null && InterstitialHelper.canShowAd) {
                             try {
-                                adhelper.InterstitialHelper.interstitialAd.show(cprogrammingexamples.this);
-                                adhelper.InterstitialHelper.interstitialAd.setFullScreenCallback(new FullScreenCallback() {
+                                InterstitialHelper.interstitialAd.show(cprogrammingexamples.this);
+                                InterstitialHelper.interstitialAd.setFullScreenCallback(new FullScreenCallback() {
                                     @Override
                                     public void onAdDismissed() {
                                         super.onAdDismissed();
-                                        adhelper.InterstitialHelper.canShowAd = false;
+                                        InterstitialHelper.canShowAd = false;
                                         interstitialManager.loadAd(getApplicationContext());
                                         try {
                                             // context is the application context, so
@@ -106,7 +108,7 @@ public class cprogrammingexamples extends androidx.appcompat.app.AppCompatActivi
                                     @Override
                                     public void onAdFailedToShow(AdShowError error) {
                                         super.onAdFailedToShow(error);
-                                        adhelper.InterstitialHelper.canShowAd = false;
+                                        InterstitialHelper.canShowAd = false;
                                     }
                                 });
                             } catch (Exception e) {
@@ -179,7 +181,7 @@ public class cprogrammingexamples extends androidx.appcompat.app.AppCompatActivi
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         new AdSettings();
-        interstitialManager = new adhelper.InterstitialHelper();
+        interstitialManager = new InterstitialHelper();
         setContentView(R.layout.activity_cprogrammingexamples);
         // Created here so the back handlers can dismiss it if it is showing.
         progressDialog = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
