@@ -92,17 +92,17 @@ public class MainActivity extends AppCompatActivity {
 			if(!dialogAdLoader.getAdId().equals("ABC"))
 				dialogAdLoader.showNativeAd(this,dialogAdContainer,dialogAdLoader.getAdId());
 		} catch (Exception ignored) {}
-		LinearLayout n11 = exitDialog.findViewById(R.id.n11);
-		LinearLayout yess = exitDialog.findViewById(R.id.yess);
+		LinearLayout noButton = exitDialog.findViewById(R.id.n11);
+		LinearLayout yesButton = exitDialog.findViewById(R.id.yess);
 		// "No" shows the main native ad again, which was hidden when the dialog opened.
-		n11.setOnClickListener(new View.OnClickListener() {
+		noButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				adContainer.setVisibility(View.VISIBLE);
 				exitDialog.dismiss();
 			}
 		});
-		yess.setOnClickListener(new View.OnClickListener() {
+		yesButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The dialog is dismissed first so its window is not left open. finishAffinity
